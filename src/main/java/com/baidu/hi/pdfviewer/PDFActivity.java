@@ -169,7 +169,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
         int offY = v.getBottom();
 
         offY += ScreenUtil.getStatusBarHeight(container);
-        navibarForwardMenuWindow.showAtLocation(container.findViewById(forwardViewId), Gravity.RIGHT|Gravity.TOP, offX, offY);
+        navibarForwardMenuWindow.showAtLocation((View) container.findViewById(forwardViewId), Gravity.RIGHT|Gravity.TOP, offX, offY);
 
         navibarForwardMenuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
