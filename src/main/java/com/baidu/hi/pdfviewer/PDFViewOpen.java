@@ -91,8 +91,8 @@ public class PDFViewOpen implements OnPageChangeListener, OnErrorListener, OnLoa
 
     @Override
     public void run() {
-        // Skipped when loadComplete ran within the 1500 ms delay, so quick loads never flash the
-        // dialog.
+        // Skipped when loadComplete or onError ran within the 1500 ms delay, so quick loads never
+        // flash the dialog.
         if(!hasComplete) {
             Utils.progressShow(progressDialog);
         }
@@ -107,7 +107,10 @@ public class PDFViewOpen implements OnPageChangeListener, OnErrorListener, OnLoa
 
     @Override
     public void onError(Throwable t) {
-        // Reveals the failure panel, whose button asks the caller to open the file in another app.
+        // Ends the load like loadComplete, then reveals the failure panel, whose button asks the
+        // caller to open the file in another app.
+        Utils.progressDismiss(progressDialog);
+        hasComplete = true;
         analysisError.setVisibility(View.VISIBLE);
     }
 

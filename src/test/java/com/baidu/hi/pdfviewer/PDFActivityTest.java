@@ -85,9 +85,11 @@ public class PDFActivityTest {
         File notPdf = folder.newFile("notes.pdf");
         Files.write(notPdf.toPath(), "plain text".getBytes());
         PDFActivity activity = open(request(notPdf)).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals("PDF", text(activity, R.id.title_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.analysis_fail).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.other_app_open).performClick();
         assertEquals(Arrays.asList(1002), results);
     }
