@@ -74,7 +74,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
             path = Environment.getExternalStorageDirectory() + "/" + "1" +".pdf";
         }else{
             // Decoding turns escapes such as %20 back into the plain file path that PluginInvoker
-            // stored with Uri.parse.
+            // stored with Uri.fromFile.
             path = Uri.decode(uri.getEncodedPath());
         }
         String title = getIntent().getStringExtra(PluginInvoker.TITLE);

@@ -76,7 +76,7 @@ public class PluginInvoker implements IPluginInvoker {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(PDF_NUMBER, pdfNumber);
             // PDFActivity reads this back with getEncodedPath and decodes it.
-            intent.setData(Uri.parse(filePath));
+            intent.setData(Uri.fromFile(new File(filePath)));
 
             if (jsonObject.has(TITLE)) {
                 intent.putExtra(TITLE, jsonObject.getString(TITLE));

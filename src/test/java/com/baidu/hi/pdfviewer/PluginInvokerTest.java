@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 
@@ -48,14 +49,14 @@ public class PluginInvokerTest {
 
     @Test
     public void startsViewerWithPathTitleAndGivenFlags() throws Exception {
-        String path = folder.newFile("my report.pdf").getPath();
+        String path = folder.newFile("my report #2?.pdf").getPath();
         JSONArray apps = new JSONArray().put(new JSONObject().put("agentid", 7).put("appname", "Mail"));
         Intent intent = invoke("startPlugin", new JSONObject().put("file_path", path).put("title", "Report")
                 .put("pdf_number", 2).put("has_forward", true).put("has_forward_ecloud", false)
                 .put("has_forward_note", true).put("has_send_to_eapp", apps).toString());
 
         assertEquals(PDFActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(path, intent.getData().toString());
+        assertEquals(path, Uri.decode(intent.getData().getEncodedPath()));
         assertEquals("Report", intent.getStringExtra("title"));
         assertEquals(2, intent.getIntExtra("pdf_number", 0));
         assertTrue(intent.getBooleanExtra("has_forward", false));
