@@ -210,8 +210,9 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
                 JSONObject jsonObject;
                 for(int i = 0; i < jsonArray.length(); ++i) {
                     jsonObject = (JSONObject) jsonArray.get(i);
+                    String appName = jsonObject.getString("appname");
                     map.put(j++, jsonObject.getInt("agentid"));
-                    nameList.add(jsonObject.getString("appname"));
+                    nameList.add(appName);
                     idList.add(R.mipmap.send_to_eapp);
                 }
             }catch (JSONException e){
