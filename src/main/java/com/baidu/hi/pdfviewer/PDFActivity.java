@@ -50,7 +50,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
         // the viewer is built because it sets path.
         initParam();
         initListener();
-        ViewGroup content = (ViewGroup) findViewById(R.id.content);
+        ViewGroup content = findViewById(R.id.content);
         pdfViewOpen = new PDFViewOpen();
         content.addView(pdfViewOpen.init(this,path,0));
     }
@@ -80,7 +80,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
         String title = getIntent().getStringExtra(PluginInvoker.TITLE);
         // Without a title extra the layout's own title text stays.
         if(title != null){
-            TextView titleTv = (TextView) findViewById(R.id.title_text);
+            TextView titleTv = findViewById(R.id.title_text);
             titleTv.setText(title);
         }
     }
@@ -131,7 +131,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
 
         navibarForwardMenuLayout = (LinearLayout) LayoutInflater.from(container)
                 .inflate(R.layout.general_navibar_forward_menu, null);
-        navibarForwardMenuListView= (ListView)
+        navibarForwardMenuListView =
                 navibarForwardMenuLayout.findViewById(R.id.global_navibar_forward_listview);
         SimpleAdapter simpleAdapter = new SimpleAdapter(container, listItems,
                 R.layout.general_navibar_forward_menu_item,

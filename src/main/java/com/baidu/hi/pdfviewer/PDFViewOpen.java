@@ -37,8 +37,8 @@ public class PDFViewOpen implements OnPageChangeListener, OnErrorListener, OnLoa
     public View init(Context mContext,String path,int page) {
         Log.d(TAG,mContext.toString());
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.plugin_view, null, false);
-        PDFView pdfView = (PDFView)contentView.findViewById(R.id.pdfview);
-        analysisError = (LinearLayout)contentView.findViewById(R.id.analysis_fail);
+        PDFView pdfView = contentView.findViewById(R.id.pdfview);
+        analysisError = contentView.findViewById(R.id.analysis_fail);
         contentView.findViewById(R.id.other_app_open).setOnClickListener(this);
         final View loadingLayout  = LayoutInflater.from(mContext).inflate(R.layout.progress_loading_layout, null);
         progressDialog = new AlertDialog.Builder(mContext).create();
@@ -51,7 +51,7 @@ public class PDFViewOpen implements OnPageChangeListener, OnErrorListener, OnLoa
         progressDialog.dismiss();
         pdfPath = path;
         pageNumber = page;
-        afterViews(pdfView,mContext, (TextView) contentView.findViewById(R.id.pages));
+        afterViews(pdfView,mContext, contentView.findViewById(R.id.pages));
         // show the loading dialog only if loading takes longer than this delay
         handler.postDelayed (this,1500);
         return contentView;
