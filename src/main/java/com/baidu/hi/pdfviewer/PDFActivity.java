@@ -1,7 +1,6 @@
 package com.baidu.hi.pdfviewer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -194,7 +193,6 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
         int j = 0;
         List<String> nameList = new ArrayList<>();
         List<Integer> idList = new ArrayList<>();
-        Intent intent = getIntent();
 
         if(this.getIntent().getBooleanExtra(PluginInvoker.HAS_FORWARD, false)){
             map.put(j++, 0);
@@ -226,7 +224,7 @@ public class PDFActivity extends MAActivity implements View.OnClickListener{
             nameList.add(getString(R.string.share_to_ecloud));
             idList.add(R.mipmap.share_to_ecloud_menu);
         }
-        if( intent.getBooleanExtra(PluginInvoker.HAS_FORWARD_NOTE,false)){
+        if(this.getIntent().getBooleanExtra(PluginInvoker.HAS_FORWARD_NOTE,false)){
             map.put(j++,2);
             nameList.add(getString(R.string.share_to_note));
             idList.add(R.mipmap.share_to_note_menu);

@@ -84,8 +84,7 @@ public class PluginInvoker implements IPluginInvoker {
 
             // Flags absent from the request are not put, so PDFActivity reads them as false.
             if (jsonObject.has(HAS_FORWARD)) {
-                boolean hasForward = jsonObject.getBoolean(HAS_FORWARD);
-                intent.putExtra(HAS_FORWARD, hasForward);
+                intent.putExtra(HAS_FORWARD, jsonObject.getBoolean(HAS_FORWARD));
             }
             if (jsonObject.has(HAS_FORWARD_ECLOUD)) {
                 intent.putExtra(HAS_FORWARD_ECLOUD, jsonObject.getBoolean(HAS_FORWARD_ECLOUD));
