@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: the viewer screen as PluginInvoker starts it. */
+/** The viewer screen as PluginInvoker starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFActivityTest {
     @Rule

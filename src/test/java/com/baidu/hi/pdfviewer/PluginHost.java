@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The start: an example host that does the host app's part under Robolectric. Not one of the
+ * An example host that does the host app's part under Robolectric. Not one of the
  * tests; run it with {@code mvn -q test -Dtest=PluginHost -Drequest='{"file_path":"..."}'}.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the methods offered, and starting the viewer or rejecting the request. */
+/** The methods offered, and starting the viewer or rejecting the request. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginInvokerTest {
     @Rule
